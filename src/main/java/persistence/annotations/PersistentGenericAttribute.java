@@ -1,0 +1,8 @@
+package persistence.annotations;
+
+public @interface PersistentGenericAttribute {
+    /**
+     * Required; each element is a full PersistentAttribute description.
+     */
+    PersistentAttribute [] parameterTypes();
+}
