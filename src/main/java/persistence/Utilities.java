@@ -35,6 +35,8 @@ public class Utilities {
 			type.equalsIgnoreCase("java.lang.String") ||
 			type.equalsIgnoreCase("Integer") ||
 			type.equalsIgnoreCase("java.lang.Integer") ||
+			type.equalsIgnoreCase("Long") ||
+			type.equalsIgnoreCase("java.lang.Long") ||
 			type.equalsIgnoreCase("Float") ||
 			type.equalsIgnoreCase("java.lang.Float") ||
 			type.equalsIgnoreCase("Double") ||
