@@ -3,6 +3,7 @@ package examples;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -30,7 +31,6 @@ public class Example {
         System.out.println("table: " + table);
 
         List<String> columns = new ArrayList<String>();
-        List<String> placeholders = new ArrayList<String>();
         Field[] fields = Person.class.getDeclaredFields();
         for (int i = 0; i < fields.length; i++) {
             // MAJOR and MINOR are constants, not persistent fields.
@@ -48,11 +48,10 @@ public class Example {
                     + " of dimension " + Utilities.getArrayDimension(type));
             System.out.println("  alias " + Utilities.createAlias(table + "." + name));
             columns.add(name);
-            placeholders.add("?");
         }
 
         System.out.println("INSERT INTO " + table + " (" + Utilities.fillIn(columns, ", ", false)
-                + ") VALUES (" + Utilities.tokenizeGradually(Utilities.fillIn(placeholders, ", ", false), 1) + ")");
+                + ") VALUES (" + Utilities.tokenizeGradually(Utilities.fillIn(Collections.nCopies(columns.size(), "?"), ", ", false), 1) + ")");
     }
 }
 
