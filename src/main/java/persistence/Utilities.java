@@ -278,11 +278,10 @@ public class Utilities {
      * Returns unchanged name on no errors
 	 */
 	public static String checkClassName(String className) {
-		Class cla = null;
 		boolean OK = false;
 		do {
 			try {
-				cla = Class.forName(className);
+				Class.forName(className);
 				OK = true;
 			} catch (ClassNotFoundException e) {
 				// Each miss turns the last '.' into '$', e.g. "p.Outer.Inner" becomes
